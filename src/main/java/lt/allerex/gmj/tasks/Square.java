@@ -1,0 +1,50 @@
+package lt.allerex.gmj.tasks;
+
+import lt.allerex.gmj.AbstractTask;
+import lt.allerex.gmj.Domain;
+import lt.allerex.gmj.IResult;
+import lt.allerex.gmj.Point;
+import lt.allerex.gmj.SimpleResult;
+import lt.allerex.gmj.TaskWithAnalyzers;
+import lt.allerex.gmj.propertySheet.ChoiceProperty;
+import lt.allerex.gmj.propertySheet.DoubleProperty;
+import lt.allerex.gmj.propertySheet.FieldProvider;
+import lt.allerex.gmj.propertySheet.PropertyManager;
+
+/**
+ * f averages multiplier·(x[i]-0.5)² over every coordinate except the last. For example, x=(1,0,9)
+ * with multiplier 1 gives (0.25+0.25)/2=0.25.
+ */
+public class Square extends AbstractTask implements TaskWithAnalyzers {
+
+	private SquareDomain domain = new SquareDomain();
+	public double multiplier = 1.0;
+    public int function = 0;
+	
+	public Class[] analyzers() throws ClassNotFoundException {
+		Class Spectrum = Class.forName("lt.allerex.gmj.analysis.Spectrum");
+		return new Class[] {Spectrum};
+	}
+	
+	@Override
+    public void customize(PropertyManager manager){
+    	// This is the only choice, so function stays 0, and f does not read it.
+    	String[] functions = {"(sum_i(x[i]-0.5)**2)/ n"};
+    	manager.add(new DoubleProperty("Multiplier", new FieldProvider(this, "multiplier"), 0.1, 1000));
+    	manager.add(new ChoiceProperty("Function", new FieldProvider(this, "function"), functions));
+    }
+    
+    public Domain domain(){
+		return domain;
+	}
+    
+	public IResult f(Point point) {
+		double res = 0.0;
+		for(int i = 0; i < point.x.length - 1; i++){
+			res += (point.x[i] - 0.5) * (point.x[i] - 0.5) * multiplier;
+		}
+		// A point with one coordinate gives 0/0, which is NaN.
+		return new SimpleResult(res / (point.x.length - 1));
+	}
+
+}
