@@ -1,0 +1,7 @@
+package lt.allerex.gmj;
+
+/** Task offering its own result analyzers */
+public interface TaskWithAnalyzers extends Task
+{
+	Class[] analyzers() throws ClassNotFoundException;
+}
