@@ -1,6 +1,7 @@
 package lt.allerex.gmj.methods;
 
 import lt.allerex.gmj.Domain;
+import lt.allerex.gmj.IResult;
 import lt.allerex.gmj.Point;
 import lt.allerex.gmj.Result;
 import lt.allerex.gmj.ResultLogger;
@@ -361,8 +362,9 @@ public class Exkor extends ExkorMethodBase  {
             jj[0]++;
             Point test = new Point(domain);
             copy_array(test.x,x_wiener,x_wiener.length);
-            z[0] = y[j] = task.f(test).fx();
-            logger.log(new Result(n_of_points,test,new SimpleResult(z[0])));
+            IResult value = task.f(test);
+            z[0] = y[j] = value.fx();
+            logger.log(new Result(n_of_points,test,value));
             nf[0]++;
             // Values above about 1.34e154 in magnitude abort with -1.
             if (Math.abs(z[0]) > RMAXS)
@@ -373,7 +375,7 @@ public class Exkor extends ExkorMethodBase  {
             }
             if (z[0] < f_min.value.fx())
             {
-                f_min.value = new SimpleResult(z[0]);
+                f_min.value = value;
                 test_x[0] = x[0];
                 copy_array(f_min.point.x,x_wiener,x_wiener.length);
             }
@@ -462,8 +464,9 @@ public class Exkor extends ExkorMethodBase  {
                 jj[0]++;
                 Point test = new Point(domain);
                 copy_array(test.x,x_wiener,x_wiener.length);
-                y[i + 1] = z[0] = task.f(test).fx();
-                logger.log(new Result(n_of_points,test,new SimpleResult(z[0])));
+                IResult value = task.f(test);
+                y[i + 1] = z[0] = value.fx();
+                logger.log(new Result(n_of_points,test,value));
                 n_of_points++;
                 nf[0]++;
                 if (Math.abs(z[0]) > RMAXS)
@@ -474,7 +477,7 @@ public class Exkor extends ExkorMethodBase  {
                 }
                 if (z[0] < f_min.value.fx())
                 {
-                    f_min.value = new SimpleResult(z[0]);
+                    f_min.value = value;
                     test_x[0] = x[0];
                     // A new minimum lowers yh, so all probabilities must be recomputed.
                     state = 2;
@@ -642,8 +645,9 @@ public class Exkor extends ExkorMethodBase  {
             test[wp] = x[0];
             Point point = new Point(task.domain());
             copy_array(point.x,test,test.length);
-            z[0] = task.f(point).fx();
-            logger.log(new Result(n_of_points,point,new SimpleResult(z[0])));
+            IResult value = task.f(point);
+            z[0] = value.fx();
+            logger.log(new Result(n_of_points,point,value));
             n_of_points++;
             nk[0]++;
             if (Math.abs(z[0]) > RMAXS) {
@@ -651,7 +655,7 @@ public class Exkor extends ExkorMethodBase  {
             }
             if (z[0] < f_min.value.fx())
             {
-                f_min.value = new SimpleResult(z[0]);
+                f_min.value = value;
                 xk[0] = x[0];
                 copy_array(f_min.point.x,test,test.length);
                 yh[0] = calculate_yh(f_min.value.fx(), zmax);

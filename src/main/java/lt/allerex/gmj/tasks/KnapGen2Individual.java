@@ -19,6 +19,8 @@ public class KnapGen2Individual extends AbstractIndividual{
 	protected double[]  object_ratio;
 	protected int number_of_objects;
 	protected double total_weight;
+	/** Objects taken by the last fill: 1 taken, 0 not */
+	protected int[] was;
 	
 	public KnapGen2Individual(float[] object_cost, 
 			                  float[] object_weight, 
@@ -43,7 +45,7 @@ public class KnapGen2Individual extends AbstractIndividual{
 		double cost = 0d;
 		double bestratio_value = -1;
 		int bestratio_id = 0;
-		int[] was = new int[number_of_objects];
+		was = new int[number_of_objects];
 		for(int image = number_of_objects; image > 0; image--){
 			for(int i = 0; i < number_of_objects; i++){
 				if(was[i] == 0 && bestratio_value < object_ratio[i]){

@@ -1,0 +1,9 @@
+package drm.genetics;
+
+/**
+ * Gene - marker for the elements of a genome.
+ * <HR>
+ */
+public interface Gene
+{
+}

@@ -1,0 +1,99 @@
+package drm.genetics;
+
+import static org.junit.Assert.*;
+
+import java.util.Iterator;
+
+import org.junit.Test;
+
+import drm.genetics.advanced.BestSelCrossover;
+import drm.genetics.advanced.BestSelMutation;
+import drm.genetics.simple.BooleanGene;
+import drm.genetics.simple.DoubleGene;
+import drm.genetics.simple.SimpleCrossover;
+import drm.genetics.simple.SimpleMutation;
+import drm.genetics.simple.SymetricCMRunner;
+
+public class GeneticsTest {
+    /** Weight: gene i set adds i + 1 */
+    public static class Ranked extends AbstractIndividual {
+        public Ranked() {
+            genome = new Gene[] { new BooleanGene(false), new BooleanGene(false), new BooleanGene(false),
+                    new BooleanGene(false) };
+        }
+
+        public double updateWeight() {
+            weight = 0;
+            for (int i = 0; i < genome.length; i++)
+                if (((BooleanGene) genome[i]).get())
+                    weight += i + 1;
+            return weight;
+        }
+    }
+
+    static Ranked ranked(boolean set) {
+        Ranked r = new Ranked();
+        for (Gene g : r.accessGenome())
+            ((BooleanGene) g).set(set);
+        r.updateWeight();
+        return r;
+    }
+
+    @Test
+    public void doubleGeneInverseMirrorsWithinItsRange() {
+        DoubleGene g = new DoubleGene(0.25, 0, 2);
+        g.inverse();
+        assertEquals(1.75, g.get(), 1e-12);
+        g.inverse();
+        assertEquals(0.25, g.get(), 1e-12);
+    }
+
+    @Test
+    public void bestSelMutationKeepsTheHeaviestTry() {
+        Ranked r = ranked(false);
+        new BestSelMutation(0.25, 60).mutateSame(r);
+        assertEquals(4, r.getWeight(), 0);
+        // the other tries were undone: only the last gene is set
+        assertEquals(4, r.updateWeight(), 0);
+    }
+
+    @Test
+    public void bestSelCrossoverKeepsThePairWithTheHeaviestFirst() {
+        Ranked first = ranked(false);
+        Ranked second = ranked(true);
+        BestSelCrossover cross = new BestSelCrossover(60);
+        cross.setType(1);
+        cross.crossSame(first, second);
+        // a cut at 0 moves every gene of second to first
+        assertEquals(10, first.getWeight(), 0);
+        assertEquals(10, first.updateWeight(), 0);
+        assertEquals(0, second.getWeight(), 0);
+        assertEquals(0, second.updateWeight(), 0);
+    }
+
+    @Test
+    public void symetricRunnerStepsBooleanIndividuals() {
+        AbstractTask task = new AbstractTask() {
+            public Individual[] createIndividuals() {
+                Individual[] all = new Individual[6];
+                for (int i = 0; i < all.length; i++) {
+                    all[i] = new Ranked();
+                    all[i].updateWeight();
+                }
+                return all;
+            }
+        };
+        task.mutation = new SimpleMutation(0.25);
+        task.crossover = new SimpleCrossover(2);
+        task.setRequeredWeight(Double.POSITIVE_INFINITY);
+        SymetricCMRunner runner = new SymetricCMRunner();
+        runner.setMutationProbability(0.5);
+        assertEquals(0.5, runner.getCrossoverProbability(), 0);
+        runner.init(task);
+        runner.step(5);
+        assertEquals(5, runner.getAge());
+        assertFalse(runner.accessIndivids().isEmpty());
+        for (Iterator it = runner.accessIndivids().iterator(); it.hasNext();)
+            assertEquals(4, ((Ranked) it.next()).accessGenome().length);
+    }
+}
