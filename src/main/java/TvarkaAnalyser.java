@@ -17,6 +17,7 @@ import javax.swing.JTextField;
 
 import lt.allerex.gmj.Result;
 import lt.allerex.gmj.ResultRepository;
+import lt.allerex.gmj.global.GlobalTools;
 import lt.allerex.gmj.analysis.ResultFrame;
 
 /**

@@ -13,6 +13,7 @@ public abstract class ResultFrame extends JFrame implements ResultAnalyzer, Resu
 	public ResultFrame(String title)
 	{
 		super(title);
+		setSize(500, 400);
 	}
 
 	public void prepare(ResultRepository results)
