@@ -224,7 +224,7 @@ public class GMJTest {
     }
 
     @Test
-    public void analysisMenuListsPageAnalyzers() throws Exception {
+    public void analysisMenuListsPageAndTaskAnalyzers() throws Exception {
         start(TASKS, "lt.allerex.gmj.methods.Exkor", "a.b.FirstAnalyzer|SecondAnalyzer");
         edt(() -> gmj.run.doClick());
         waitIdle();
@@ -233,7 +233,7 @@ public class GMJTest {
         List<String> entries = new ArrayList<String>();
         for (Component c : gmj.jpopupmenu.getComponents())
             entries.add(((JMenuItem) c).getText());
-        assertEquals(List.of("FirstAnalyzer", "SecondAnalyzer"), entries.subList(0, 2));
+        assertEquals(List.of("FirstAnalyzer", "SecondAnalyzer", "Spectrum"), entries);
         edt(() -> gmj.jpopupmenu.setVisible(false));
     }
 }
