@@ -1,5 +1,7 @@
 package lt.selmera.charts;
 
+import lt.selmera.chart.NormalizedRange;
+
 public class MathAxisMapper implements AxisMapper
 {
   public String formatKey(Object key) {

@@ -1,0 +1,11 @@
+package lt.selmera.chart;
+
+import java.awt.Graphics;
+
+/**
+ * The component a chart paints on.
+ */
+public interface ChartContainer {
+  Graphics getGraphics();
+  void repaint();
+}
