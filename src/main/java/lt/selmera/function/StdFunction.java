@@ -73,8 +73,12 @@ public class StdFunction implements Identifier {
                 oneParam,
                 new NegativeNode(new IdentifierNode(new StdFunction(StdFunction.SIN), new IdentifierNode(par)))
             );
-            // The derivative of abs is given as abs itself.
-            case ABS: return new StdFunction(StdFunction.ABS);
+            // |x|' = |x| / x, the sign of x
+            case ABS: return new MacroFunction(
+                "abs'",
+                oneParam,
+                new DivNode(new IdentifierNode(new StdFunction(StdFunction.ABS), new IdentifierNode(par)), new IdentifierNode(par))
+            );
             case LOG: return new MacroFunction(
                 "ln'",
                 oneParam,
