@@ -258,6 +258,8 @@ public class Exkor extends ExkorMethodBase  {
         double tol1,tol2;
         tol1 = 1.e-6;
         tol2 = 1.e-6;
+        // Each run numbers its evaluations from 0
+        n_of_points = 0;
         Point test_point = new Point(task.domain());
         Result f_min = new Result(n_of_points,test_point,task.f(test_point));
         logger.log(f_min);

@@ -42,6 +42,13 @@ public class MinimizerTest {
         // the final result closes the progress log, tagged with the method's iteration count
         assertEquals(40, results.progressResultAt(progress - 1).iteration);
         assertEquals(results.minValue(), results.lastResult().value.fx(), 0);
+
+        // a second run numbers its evaluations from 0 again
+        Minimizer again = new Minimizer(director, results);
+        again.startMinimizer();
+        waitFor(again);
+        int count = results.resultCount();
+        assertEquals(count - 1, results.resultAt(count - 1).iteration);
     }
 
     @Test
