@@ -105,6 +105,7 @@ public class TvarkaTest {
         analyser.oFreeze.setSelected(true);
         String displayed = analyser.oLabel3.getText();
         String last = analyser.oLabel1.getText();
+        ((Exkor) results.method()).iterations = 20;
         results.setResult(results.method().run(results, task));
         assertNotEquals(last, analyser.oLabel1.getText());
         assertEquals(displayed, analyser.oLabel3.getText());
