@@ -17,8 +17,8 @@ import javax.swing.JTextField;
 
 import lt.allerex.gmj.Result;
 import lt.allerex.gmj.ResultRepository;
-import lt.allerex.gmj.global.GlobalTools;
 import lt.allerex.gmj.analysis.ResultFrame;
+import lt.allerex.gmj.global.GlobalTools;
 
 /**
 * Displays the Tvarka fields and the progress of the optimization results.
