@@ -233,6 +233,8 @@ public class GMJ extends JApplet implements MinimizerDirector, Runnable
 	{
 		// GMJ requires a applet
 		GlobalTools.setApplet(this);
+		// Logo answers getAppletInfo()
+		logo = new Logo(logoText);
 		// We need explicit error control here
 		try
 		{

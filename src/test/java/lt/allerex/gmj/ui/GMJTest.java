@@ -118,6 +118,7 @@ public class GMJTest {
         assertEquals("Task", gmj.pages.getTitleAt(1));
         assertEquals("Operation", gmj.pages.getTitleAt(2));
         assertEquals("Exkor", gmj.methodChoice.getSelectedItem());
+        assertEquals(String.join("\n", GMJ.logoText), gmj.getAppletInfo());
         List<String> labels = texts(gmj.methodProperties);
         assertTrue(labels.containsAll(List.of("Iterations", "Initial points", "Iterations per coordinate")));
 
