@@ -67,9 +67,12 @@ public class KnapGen2Test {
         KnapsackAnalyzer analyzer = new KnapsackAnalyzer();
         SwingUtilities.invokeAndWait(() -> analyzer.prepare(results));
         KnapsackResult best = null;
-        for (int i = 0; i < results.resultCount(); i++)
-            if (best == null || results.resultAt(i).value.fx() < best.fx())
-                best = (KnapsackResult) results.resultAt(i).value;
+        for (int i = 0; i < results.resultCount(); i++) {
+            KnapsackResult r = (KnapsackResult) results.resultAt(i).value;
+            // the analyzer's rule: the lowest fx, on equal fx the larger total weight
+            if (best == null || r.fx() < best.fx() || r.fx() == best.fx() && r.totalWeight() > best.totalWeight())
+                best = r;
+        }
         int rows = analyzer.table.getRowCount();
         assertEquals(best.items().size() + 1, rows);
         Item first = best.items().get(0);
