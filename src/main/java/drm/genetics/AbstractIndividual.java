@@ -77,17 +77,18 @@ public abstract class AbstractIndividual implements Individual
 
   /**
    Default comparator implementation. Compares this individual to another by weight.
-   @return 0 if o equals this, -1 if this is heavier, 1 otherwise
+   @return 0 if o equals this, -1 if this is heavier (or as heavy with the lower identity hash),
+   1 otherwise
    */
   public int compareTo (Object o)
   {
     double w1 = getWeight () ;
     double w2 = ((Individual) o).getWeight () ;
-    // Orders heavier individuals first, so first() in a sorted set is the best. Equal weights give
-    // 1 in both directions, which breaks the Comparable contract.
+    // Orders heavier individuals first, so first() in a sorted set is the best. Equal weights are
+    // ordered by identity hash, so each of two distinct individuals does not compare greater.
     int retval = 1 ;
 
-    if (w1 > w2)
+    if (w1 > w2 || w1 == w2 && System.identityHashCode (this) < System.identityHashCode (o))
       retval = -1 ;
 
     // Checked last so that equality takes priority over weight. Unless equals is overridden, a

@@ -41,7 +41,7 @@ public abstract class AbstractRunner implements Runner
    * The running interrupter.
    * </p>
    */
-  protected boolean interupted = false ;
+  protected volatile boolean interupted = false ;
 
   /**
    * Removes the individual at the given position from the population and returns it.
@@ -130,8 +130,8 @@ public abstract class AbstractRunner implements Runner
       && ((Individual) individuals.first ()).getWeight () <
       task.getRequeredWeight ())
       step () ;
-    // Resetting the flag lets the next start() run. stop() is synchronized on the same lock as
-    // start(), so it blocks until the loop ends.
+    // Resetting the flag lets the next start() run. stop() takes no lock, so it reaches a running
+    // loop.
     interupted = false ;
   }
 
@@ -139,7 +139,7 @@ public abstract class AbstractRunner implements Runner
    This is for interrupting a running task calculation.
    </p>
    */
-  public synchronized void stop ()
+  public void stop ()
   {
     interupted = true ;
   }

@@ -12,6 +12,7 @@ import drm.genetics.simple.BooleanGene;
 import drm.genetics.simple.DoubleGene;
 import drm.genetics.simple.SimpleCrossover;
 import drm.genetics.simple.SimpleMutation;
+import drm.genetics.simple.SimpleRunner;
 import drm.genetics.simple.SymetricCMRunner;
 
 public class GeneticsTest {
@@ -37,6 +38,23 @@ public class GeneticsTest {
             ((BooleanGene) g).set(set);
         r.updateWeight();
         return r;
+    }
+
+    static AbstractTask task(int count) {
+        AbstractTask task = new AbstractTask() {
+            public Individual[] createIndividuals() {
+                Individual[] all = new Individual[count];
+                for (int i = 0; i < all.length; i++) {
+                    all[i] = new Ranked();
+                    all[i].updateWeight();
+                }
+                return all;
+            }
+        };
+        task.mutation = new SimpleMutation(0.25);
+        task.crossover = new SimpleCrossover(2);
+        task.setRequeredWeight(Double.POSITIVE_INFINITY);
+        return task;
     }
 
     @Test
@@ -73,27 +91,37 @@ public class GeneticsTest {
 
     @Test
     public void symetricRunnerStepsBooleanIndividuals() {
-        AbstractTask task = new AbstractTask() {
-            public Individual[] createIndividuals() {
-                Individual[] all = new Individual[6];
-                for (int i = 0; i < all.length; i++) {
-                    all[i] = new Ranked();
-                    all[i].updateWeight();
-                }
-                return all;
-            }
-        };
-        task.mutation = new SimpleMutation(0.25);
-        task.crossover = new SimpleCrossover(2);
-        task.setRequeredWeight(Double.POSITIVE_INFINITY);
         SymetricCMRunner runner = new SymetricCMRunner();
         runner.setMutationProbability(0.5);
         assertEquals(0.5, runner.getCrossoverProbability(), 0);
-        runner.init(task);
+        runner.init(task(6));
         runner.step(5);
         assertEquals(5, runner.getAge());
-        assertFalse(runner.accessIndivids().isEmpty());
+        assertEquals(6, runner.accessIndivids().size());
         for (Iterator it = runner.accessIndivids().iterator(); it.hasNext();)
             assertEquals(4, ((Ranked) it.next()).accessGenome().length);
+    }
+
+    @Test(timeout = 10000)
+    public void simpleRunnerKeepsItsPopulationAndStops() throws Exception {
+        // of two as heavy, only one comes first
+        Ranked a = ranked(false), b = ranked(false);
+        assertEquals(-a.compareTo(b), b.compareTo(a));
+        SimpleRunner runner = new SimpleRunner();
+        runner.init(task(6));
+        runner.step(5);
+        assertEquals(6, runner.accessIndivids().size());
+        // with no elites a lone individual passes on
+        runner.setBestPassPercentage(0);
+        runner.init(task(1));
+        runner.step();
+        assertEquals(1, runner.accessIndivids().size());
+        // stop reaches a running start
+        Thread t = new Thread(runner::start);
+        t.start();
+        while (runner.getAge() < 10)
+            Thread.sleep(1);
+        runner.stop();
+        t.join();
     }
 }

@@ -82,15 +82,19 @@ public class SimpleRunner
             //pass or mutate and cross the rest
             while ( breedSize < this.individuals.size() ) {
 
-                // With 0 or 1 individuals and fewer elites than the size, breedSize never grows,
-                // so this loop never ends.
-                if (  this.individuals.size() <= 1 ) continue;
+                // A lone individual has no partner, so it passes as is.
+                if (  this.individuals.size() <= 1 ) {
+                    breed.add( this.getRandomIndividual() );
+                    breedSize = breed.size();
+                    continue;
+                }
 
-                //select two individuals
+                //select two individuals; each is taken out and a copy put back, so the old
+                //population keeps its size and no individual fills two slots
                 Individual first =  this.getRandomIndividual();
-                // Both parents may be the same individual, and selected parents are changed and
-                // added without copying.
+                this.addIndividual( first.copy() );
                 Individual second = this.getRandomIndividual();
+                this.addIndividual( second.copy() );
 
 
                 if ( this.DEBUG_BREEDER ) System.out.print("[");

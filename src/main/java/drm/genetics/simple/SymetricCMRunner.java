@@ -91,6 +91,8 @@ public class SymetricCMRunner
                 if ( this.individuals.size() <= 1 || this.random.nextDouble() < this.mutationProbability ) {
 
                     Individual first = this.getRandomIndividual();
+                    // a copy goes back, so the old population keeps its size
+                    this.addIndividual( first.copy() );
                     this.task.getMutation().mutateSame( first );
                     breed.add( first );
 
@@ -98,7 +100,9 @@ public class SymetricCMRunner
 
                     //cross with symetric mutation
                     Individual first =  getRandomIndividual();
+                    this.addIndividual( first.copy() );
                     Individual second = getRandomIndividual();
+                    this.addIndividual( second.copy() );
 
                     this.task.getCrossover().crossSame( first , second );
 
