@@ -47,6 +47,7 @@ public class KnapGen2Individual extends AbstractIndividual{
 		int bestratio_id = 0;
 		was = new int[number_of_objects];
 		for(int image = number_of_objects; image > 0; image--){
+			bestratio_value = -1;
 			for(int i = 0; i < number_of_objects; i++){
 				if(was[i] == 0 && bestratio_value < object_ratio[i]){
 					bestratio_value = object_ratio[i];

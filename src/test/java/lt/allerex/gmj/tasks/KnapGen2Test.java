@@ -131,5 +131,9 @@ public class KnapGen2Test {
             assertTrue(w <= 25);
             assertEquals(c, packed, 1e-6);
         }
+        // all on the best ratio: each round packs the best object left
+        ind = new KnapGen2Individual(new float[] { 3, 2, 1 }, new float[] { 1, 1, 1 }, new double[] { 3, 2, 1 }, 3, 10);
+        ind.setGenome(new Gene[] { new DoubleGene(0, 0, 1), new DoubleGene(0, 0, 1), new DoubleGene(1, 0, 1) });
+        assertEquals(6, ind.updateWeight(), 0);
     }
 }
