@@ -755,7 +755,7 @@ public class Exkor extends ExkorMethodBase  {
         double local_delta_x_square;
 
         result = 1.0;
-        local_delta_x_square = -800.0 / delta_x * delta_x;
+        local_delta_x_square = -800.0 / (delta_x * delta_x);
 
         // Loops over the numel-1 intervals between consecutive points; only intervals marked
         // negative count.

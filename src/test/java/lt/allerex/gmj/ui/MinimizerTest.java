@@ -9,6 +9,7 @@ import lt.allerex.gmj.Point;
 import lt.allerex.gmj.Result;
 import lt.allerex.gmj.SimpleResult;
 import lt.allerex.gmj.methods.Exkor;
+import lt.allerex.gmj.tasks.Sinc;
 
 public class MinimizerTest {
     int completed;
@@ -49,6 +50,21 @@ public class MinimizerTest {
         waitFor(again);
         int count = results.resultCount();
         assertEquals(count - 1, results.resultAt(count - 1).iteration);
+    }
+
+    @Test
+    public void exkorSearchesAScaledFunctionAlike() {
+        // the Wiener parameter scales with the function, so the stopping rule does not
+        int[] counts = new int[2];
+        for (int i = 0; i < 2; i++) {
+            Sinc task = new Sinc();
+            task.multiplier = i == 0 ? 0.1 : 10;
+            Exkor exkor = new Exkor();
+            ResultSet results = new ResultSet(exkor, task);
+            results.setResult(exkor.run(results, task));
+            counts[i] = results.resultCount();
+        }
+        assertEquals(counts[0], counts[1]);
     }
 
     @Test
