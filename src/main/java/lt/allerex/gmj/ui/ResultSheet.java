@@ -58,9 +58,12 @@ public void newResult(ResultRepository set)
 private String format(double val)
 {
   // Rounds to 3 decimals, then cuts to 7 characters; for example, 3.14159 gives "3.142" and
-  // 12345.6789 gives "12345.6".
+  // 12345.6789 gives "12345.6". From ten million up the exponent is kept: 123456789.0 gives
+  // "1.23456E8".
   String str = String.valueOf(Math.round(val * 1000.0) / 1000.0);
-  if (str.length() > 7) str = str.substring(0, 7);
+  if (str.indexOf('E') >= 0) str = String.valueOf(val);
+  int e = str.indexOf('E') < 0 ? str.length() : str.indexOf('E');
+  if (e > 7) str = str.substring(0, 7) + str.substring(e);
   return str;
 }
 private String format(int val)

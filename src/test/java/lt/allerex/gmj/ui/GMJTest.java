@@ -22,6 +22,8 @@ import org.junit.Test;
 
 import lt.allerex.gmj.IResult;
 import lt.allerex.gmj.Point;
+import lt.allerex.gmj.Result;
+import lt.allerex.gmj.SimpleResult;
 import lt.allerex.gmj.methods.Exkor;
 import lt.allerex.gmj.tasks.Sin;
 import lt.selmera.debug.ErrorLog;
@@ -202,6 +204,20 @@ public class GMJTest {
         edt(() -> gmj.taskChoice.setSelectedIndex(0));
         assertFalse(again.isAlive());
         assertNull(gmj.minimizer);
+    }
+
+    @Test
+    public void sheetKeepsTheExponentOfLargeValues() throws Exception {
+        ResultSet results = new ResultSet(new Exkor(), new Sin());
+        ResultSheet sheet = new ResultSheet();
+        results.addObserver(sheet);
+        results.startLog();
+        Point p = new Point(results.task().domain());
+        p.x[0] = 123456789;
+        results.log(new Result(0, p, new SimpleResult(-1e20)));
+        edt(() -> { });
+        assertEquals("-1.0E20", sheet.value.getText());
+        assertEquals("1.23456E8", sheet.dimensions[0].getText());
     }
 
     @Test
