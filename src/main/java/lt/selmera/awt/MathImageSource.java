@@ -166,10 +166,12 @@ public class MathImageSource implements ImageProducer {
      * imageData.
      */
     public synchronized void update() {
-        for (Enumeration e = theConsumers.elements(); e.hasMoreElements(); ) {
+        // Walks a copy, as consumers may remove themselves inside a call
+        for (Enumeration e = ((Vector) theConsumers.clone()).elements(); e.hasMoreElements(); ) {
             ImageConsumer pc = (ImageConsumer) e.nextElement();
             sendPixelsTo(pc);
-            pc.imageComplete(ImageConsumer.SINGLEFRAMEDONE);
+            if (isConsumer(pc))
+                pc.imageComplete(ImageConsumer.SINGLEFRAMEDONE);
         }
     }
 

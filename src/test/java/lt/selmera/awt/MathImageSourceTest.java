@@ -2,6 +2,10 @@ package lt.selmera.awt;
 
 import static org.junit.Assert.*;
 
+import java.awt.image.ColorModel;
+import java.awt.image.ImageConsumer;
+import java.util.Hashtable;
+
 import org.junit.Test;
 
 public class MathImageSourceTest {
@@ -18,5 +22,40 @@ public class MathImageSourceTest {
         assertEquals(source.palette[127], source.pixels[1]);
         assertEquals(source.palette[255], source.pixels[2]);
         assertNotEquals(source.palette[0], source.palette[255]);
+    }
+
+    /** Counts its frames; set to leave, it removes itself when it gets pixels */
+    static class Frames implements ImageConsumer {
+        MathImageSource source;
+        boolean leave;
+        int frames;
+
+        public void setDimensions(int w, int h) { }
+        public void setProperties(Hashtable<?, ?> props) { }
+        public void setColorModel(ColorModel model) { }
+        public void setHints(int hints) { }
+        public void setPixels(int x, int y, int w, int h, ColorModel model, byte[] pixels, int off, int scan) { }
+
+        public void setPixels(int x, int y, int w, int h, ColorModel model, int[] pixels, int off, int scan) {
+            if (leave)
+                source.removeConsumer(this);
+        }
+
+        public void imageComplete(int status) {
+            frames++;
+        }
+    }
+
+    @Test
+    public void updateReachesEveryConsumerWhenOneLeaves() {
+        MathImageSource source = new MathImageSource(2, 1);
+        Frames leaving = new Frames(), staying = new Frames();
+        source.addConsumer(leaving);
+        source.addConsumer(staying);
+        leaving.source = source;
+        leaving.leave = true;
+        source.update();
+        assertEquals(1, leaving.frames);
+        assertEquals(2, staying.frames);
     }
 }
