@@ -59,9 +59,9 @@ public TvarkaAnalyser() throws Exception {
 	System.out.println("TvarkaAnalyser() begin"); 
 	setTvarka(Tvarka.getTvarka());
 	if (getTvarka() == null) {
-		// Only reports the problem; the oFile setup below still dereferences getTvarka() and fails
-		// when it is null.
+		// Reports the problem, then gives up: the window needs the Tvarka object.
 		GlobalTools.showError("Error: You must create Tvarka object first.");
+		throw new Exception("You must create Tvarka object first.");
 	}
 	getContentPane().setBackground(Color.lightGray);
 

@@ -6,6 +6,7 @@ import java.awt.Frame;
 import java.awt.TextArea;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -47,6 +48,11 @@ public class TvarkaTest {
     /** Presses a button whose modal message blocks, and returns the message shown */
     static String message(TvarkaAnalyser analyser, String command) throws Exception {
         SwingUtilities.invokeLater(() -> analyser.actionPerformed(new ActionEvent(analyser, 0, command)));
+        return shown(command);
+    }
+
+    /** Closes the modal message that shows, and returns it */
+    static String shown(String command) throws Exception {
         for (int i = 0; i < 100; i++) {
             Thread.sleep(50);
             for (Window w : Window.getWindows())
@@ -111,6 +117,27 @@ public class TvarkaTest {
         assertEquals(displayed, analyser.oLabel3.getText());
         assertEquals(shown, analyser.fields.getText());
         SwingUtilities.invokeAndWait(() -> analyser.dispose());
+    }
+
+    @Test
+    public void analyserWithoutTvarkaSaysSoAndGivesUp() throws Exception {
+        Field last = Tvarka.class.getDeclaredField("last");
+        last.setAccessible(true);
+        Object kept = last.get(null);
+        last.set(null, null);
+        Exception[] thrown = new Exception[1];
+        Thread t = new Thread(() -> {
+            try {
+                new TvarkaAnalyser();
+            } catch (Exception e) {
+                thrown[0] = e;
+            }
+        });
+        t.start();
+        assertEquals("Error: You must create Tvarka object first.", shown("the missing Tvarka"));
+        t.join(5000);
+        last.set(null, kept);
+        assertEquals("You must create Tvarka object first.", thrown[0].getMessage());
     }
 
     @Test
