@@ -85,7 +85,7 @@ public abstract class AbstractIndividual implements Individual
     double w1 = getWeight () ;
     double w2 = ((Individual) o).getWeight () ;
     // Orders heavier individuals first, so first() in a sorted set is the best. Equal weights are
-    // ordered by identity hash, so each of two distinct individuals does not compare greater.
+    // ordered by identity hash, so of two distinct individuals only one comes first.
     int retval = 1 ;
 
     if (w1 > w2 || w1 == w2 && System.identityHashCode (this) < System.identityHashCode (o))
