@@ -112,7 +112,7 @@ public class MathImageSource implements ImageProducer {
      */
     protected void refreshPixels() {
         // Exclude NaN data values
-        Double zMax = new Double(Double.MIN_NORMAL);
+        Double zMax = new Double(-Double.MAX_VALUE);
         Double zMin = new Double(Double.MAX_VALUE);
         double levelWidth;
 

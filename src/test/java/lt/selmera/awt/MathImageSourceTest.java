@@ -22,6 +22,10 @@ public class MathImageSourceTest {
         assertEquals(source.palette[127], source.pixels[1]);
         assertEquals(source.palette[255], source.pixels[2]);
         assertNotEquals(source.palette[0], source.palette[255]);
+        source.imageData = new double[] { -99, -90, -1, -99 };
+        source.refresh();
+        // All negative: -1 is the maximum and takes the top level
+        assertEquals(source.palette[255], source.pixels[2]);
     }
 
     /** Counts its frames; set to leave, it removes itself when it gets pixels */
