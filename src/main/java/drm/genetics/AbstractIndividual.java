@@ -48,16 +48,17 @@ public abstract class AbstractIndividual implements Individual
 
 
   /**
-   Simple default getter for genome. Returns a copy of the internal gene array.
+   Simple default getter for genome. Returns a copy of the internal gene array and of its genes.
    <BR> see <CODE>setGenome ()</CODE> for copying a new genome
    @return a copy of the genome
    @see Individual#setGenome ()
    */
   public Gene[] getGenome ()
   {
-    // The copy is shallow: the Gene objects are shared with this individual.
+    // The genes are copied too, as mutations invert them in place.
     Gene[] retval = new Gene[genome.length] ;
-    System.arraycopy (genome, 0, retval, 0, genome.length) ;
+    for (int i = 0 ; i < genome.length ; i++)
+      retval[i] = genome[i].copy () ;
     return retval ;
   }
   // end GetGenome

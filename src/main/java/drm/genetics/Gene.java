@@ -6,4 +6,8 @@ package drm.genetics;
  */
 public interface Gene
 {
+  /**
+   * @return a new gene with the same value
+   */
+  public Gene copy () ;
 }

@@ -3,6 +3,7 @@ package drm.genetics;
 import static org.junit.Assert.*;
 
 import java.util.Iterator;
+import java.util.Random;
 
 import org.junit.Test;
 
@@ -13,6 +14,7 @@ import drm.genetics.simple.DoubleGene;
 import drm.genetics.simple.SimpleCrossover;
 import drm.genetics.simple.SimpleMutation;
 import drm.genetics.simple.SimpleRunner;
+import drm.genetics.simple.SingleGeneMutation;
 import drm.genetics.simple.SymetricCMRunner;
 
 public class GeneticsTest {
@@ -100,6 +102,29 @@ public class GeneticsTest {
         assertEquals(6, runner.accessIndivids().size());
         for (Iterator it = runner.accessIndivids().iterator(); it.hasNext();)
             assertEquals(4, ((Ranked) it.next()).accessGenome().length);
+    }
+
+    @Test
+    public void bredIndividualsWeighWhatTheirGenesGive() {
+        Ranked r = ranked(false);
+        new SingleGeneMutation().mutateSame(r);
+        double w = r.getWeight();
+        assertEquals(w, r.updateWeight(), 0);
+        // the heaviest passes as elite, then is picked and mutated
+        SymetricCMRunner runner = new SymetricCMRunner();
+        runner.setMutationProbability(1);
+        runner.setBestPassPercentage(0.5);
+        runner.random = new Random() {
+            public double nextDouble() { return 0; }
+        };
+        runner.init(task(0));
+        runner.addIndividual(ranked(true));
+        runner.addIndividual(ranked(false));
+        runner.step();
+        for (Object o : runner.accessIndivids()) {
+            w = ((Ranked) o).getWeight();
+            assertEquals(w, ((Ranked) o).updateWeight(), 0);
+        }
     }
 
     @Test(timeout = 10000)

@@ -49,6 +49,9 @@ public class BooleanGene implements Gene, Inversible {
     /** {@inheritDoc} */
     public void inverse() { this.value = !this.value; }
 
+    /** {@inheritDoc} */
+    public Gene copy() { return new BooleanGene( this.value ); }
+
     /**
      * Prints as "true" or "false".
      */

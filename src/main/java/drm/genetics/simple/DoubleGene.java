@@ -28,5 +28,8 @@ public class DoubleGene implements Gene, Inversible {
     /** {@inheritDoc} */
     public void inverse() { this.value = this.min + this.max - this.value; }
 
+    /** {@inheritDoc} */
+    public Gene copy() { return new DoubleGene( this.value, this.min, this.max ); }
+
     public String toString() { return String.valueOf( this.value ); }
 }

@@ -60,8 +60,7 @@ public class SimpleCrossover
 
                     if ( this.random.nextBoolean() ) {
 
-                        // Gene objects are swapped by reference, not cloned, so after a swap both
-                        // individuals may share gene instances.
+                        // Gene objects are swapped by reference, not cloned.
                         tmp[ i ] = sog[ i ];
                         sog[ i ] = sg[ i ];
 

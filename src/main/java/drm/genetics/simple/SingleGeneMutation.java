@@ -30,5 +30,8 @@ public class SingleGeneMutation
         if ( idx >= genome.length ) idx = 0;
 
         ( (Inversible)genome[ idx ] ).inverse();
+
+        // the weight must match the new genome
+        individual.updateWeight();
     }
 }

@@ -73,11 +73,12 @@ public class SymetricCMRunner
             for ( Iterator it = this.individuals.iterator() ; it.hasNext() && breed.size() < passSize ; ) {
 
                 // Elites are rebuilt as new instances of the same class holding the genome from
-                // getGenome; the class needs a public no-argument constructor or newInstance
-                // throws.
+                // getGenome and the weight; the class needs a public no-argument constructor or
+                // newInstance throws.
                 Individual ind = (Individual)it.next();
                 Individual nind = (Individual)ind.getClass().newInstance();
                 nind.accessGenome( ind.getGenome() );
+                nind.setWeight( ind.getWeight() );
                 breed.add( nind );
             }
 
