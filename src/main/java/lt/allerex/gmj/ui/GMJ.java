@@ -619,8 +619,8 @@ public class GMJ extends JApplet implements MinimizerDirector, Runnable
 	{
 		// Create popup menu
 		jpopupmenu = new JPopupMenu("Analysis methods");
-		// Load class names
-		String[] ana = parseClassList(analysisNames);
+		// Load class names; none were given when the third argument or ANALYSIS is missing
+		String[] ana = parseClassList(analysisNames != null ? analysisNames : "");
 		for (int i = 0; i < ana.length; i++)
 			jpopupmenu.add(new GMJ.AnalysisAction(ana[i]));
 		// Add task specific analyzers if available
@@ -648,17 +648,18 @@ public class GMJ extends JApplet implements MinimizerDirector, Runnable
 	/** Signals minimizer to stop task */
 	public void stop()
 	{
-		// Stop running minimizer
-		if (minimizer != null)
+		// Stop running minimizer; read once, as the minimizer thread clears the field when it ends
+		Minimizer m = minimizer;
+		if (m != null)
 		{
 			// Stop and wait until thread exit
-			minimizer.stopMinimizer();
+			m.stopMinimizer();
 			// This also overrides Applet.stop, so leaving the page ends a run. join() blocks the
 			// caller until the minimizer thread exits; an interrupt skips the wait, but the
 			// minimizer is still released.
 			try
 			{
-				minimizer.join();
+				m.join();
 			}
 			catch (InterruptedException e)
 			{

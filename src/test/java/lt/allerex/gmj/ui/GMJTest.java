@@ -252,5 +252,10 @@ public class GMJTest {
             entries.add(((JMenuItem) c).getText());
         assertEquals(List.of("FirstAnalyzer", "SecondAnalyzer", "Spectrum"), entries);
         edt(() -> gmj.jpopupmenu.setVisible(false));
+        // started with no analysis names: the task's own alone
+        GMJ.analysisNames = null;
+        edt(() -> gmj.analysis.doClick());
+        assertEquals(1, gmj.jpopupmenu.getComponentCount());
+        edt(() -> gmj.jpopupmenu.setVisible(false));
     }
 }
