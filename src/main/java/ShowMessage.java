@@ -79,9 +79,7 @@ public class ShowMessage implements ActionListener  {
 		while ((obj != null) && !(obj instanceof Frame)) {
 			obj = obj.getParent();
 		}
-		// If no ancestor is a Frame, the message is silently dropped; the println branch below can
-		// never run, since the loop only stops on null or a Frame.
-		if (obj == null) return;
+		// With no Frame ancestor obj is null here, and the message goes to the console.
 		if (!(obj instanceof Frame)) {
 			System.out.println(title+" : "+message);
 			return;

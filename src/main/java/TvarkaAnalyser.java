@@ -182,10 +182,11 @@ public synchronized void actionPerformed(ActionEvent e) {
 		if (oFs != null) {
 			try {
 				oFs.write(s);
-				// close() is skipped when write() throws, so the writer then stays open.
 				oFs.close();
 				bSucces = true;
 			} catch (IOException e1) {
+				// the writer is closed after a failed write too
+				try { oFs.close(); } catch (IOException e2) { }
 			}
 		}
 		if (!bSucces) {

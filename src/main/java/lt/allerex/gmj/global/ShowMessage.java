@@ -54,13 +54,13 @@ public class ShowMessage implements ActionListener {
     }
     public void show() {
         // Walks up from obj, replacing the field, until a Frame is found; with no Frame ancestor
-        // nothing is shown.
+        // the message goes to the console.
         while(true) {
             if(obj instanceof Frame) {
                 break;
             }
             if(obj == null) {
-                return;
+                break;
             } else {
                 obj = obj.getParent();
             }

@@ -119,9 +119,9 @@ public synchronized void log(Result result)
     if (Thread.interrupted()) throw new AbortedError();
     try
     {
-      // wait() releases this lock so that resume() can enter. An interrupt, before or during the
-      // wait, aborts the run with AbortedError.
-      wait();
+      // wait() releases this lock so that resume() can enter; the loop waits again on a wakeup
+      // before resume(). An interrupt, before or during the wait, aborts the run with AbortedError.
+      while (blockingMonitor != null) wait();
     }
     catch (InterruptedException ex)
     {
