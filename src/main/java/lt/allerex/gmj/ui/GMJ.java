@@ -613,16 +613,16 @@ public class GMJ extends JApplet implements MinimizerDirector, Runnable
 	/**
 	 * Rebuilt on every click of the Analysis button, so it reflects the current task.
 	 */
-	JPopupMenu jpopupmenu;
+	JPopupMenu analysisMenu;
 
 	private void showAnalysisMenu()
 	{
 		// Create popup menu
-		jpopupmenu = new JPopupMenu("Analysis methods");
+		analysisMenu = new JPopupMenu("Analysis methods");
 		// Load class names; none were given when the third argument or ANALYSIS is missing
 		String[] ana = parseClassList(analysisNames != null ? analysisNames : "");
 		for (int i = 0; i < ana.length; i++)
-			jpopupmenu.add(new GMJ.AnalysisAction(ana[i]));
+			analysisMenu.add(new GMJ.AnalysisAction(ana[i]));
 		// Add task specific analyzers if available
 		if (task instanceof TaskWithAnalyzers)
 		{
@@ -634,7 +634,7 @@ public class GMJ extends JApplet implements MinimizerDirector, Runnable
 				// Avoid possible exceptions
 				if (an != null)
 					for (int i = 0; i < an.length; i++)
-						jpopupmenu.add(new GMJ.AnalysisAction(an[i].getName()));
+						analysisMenu.add(new GMJ.AnalysisAction(an[i].getName()));
 			}
 			catch (ClassNotFoundException e)
 			{
@@ -642,7 +642,7 @@ public class GMJ extends JApplet implements MinimizerDirector, Runnable
 		}
 
 		// Show menu
-		jpopupmenu.show(analysis, 0, analysis.getBounds().height);
+		analysisMenu.show(analysis, 0, analysis.getBounds().height);
 	}
 
 	/** Signals minimizer to stop task */

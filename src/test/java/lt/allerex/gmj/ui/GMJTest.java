@@ -248,14 +248,14 @@ public class GMJTest {
         edt(() -> gmj.pages.setSelectedIndex(2));
         edt(() -> gmj.analysis.doClick());
         List<String> entries = new ArrayList<String>();
-        for (Component c : gmj.jpopupmenu.getComponents())
+        for (Component c : gmj.analysisMenu.getComponents())
             entries.add(((JMenuItem) c).getText());
         assertEquals(List.of("FirstAnalyzer", "SecondAnalyzer", "Spectrum"), entries);
-        edt(() -> gmj.jpopupmenu.setVisible(false));
+        edt(() -> gmj.analysisMenu.setVisible(false));
         // started with no analysis names: the task's own alone
         GMJ.analysisNames = null;
         edt(() -> gmj.analysis.doClick());
-        assertEquals(1, gmj.jpopupmenu.getComponentCount());
-        edt(() -> gmj.jpopupmenu.setVisible(false));
+        assertEquals(1, gmj.analysisMenu.getComponentCount());
+        edt(() -> gmj.analysisMenu.setVisible(false));
     }
 }
