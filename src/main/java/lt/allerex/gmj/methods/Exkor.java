@@ -16,7 +16,7 @@ public class Exkor extends ExkorMethodBase  {
     /**
      * Default number of function evaluations per coordinate.
      */
-    private static final int    I100	= 100;
+    private static final int    DEFAULT_PER_COORDINATE	= 100;
     /**
      * CON picks which of the two approximations alnorm uses; beyond LTONE the result is exactly 1
      * for positive x, and beyond UTZERO exactly 0 for negative x.
@@ -62,10 +62,10 @@ public class Exkor extends ExkorMethodBase  {
      * Points occupy indices 3 to jj+2; indices 0 to 2 and jj+3 to jj+5 hold guard copies beyond
      * each end, so 106 slots fit 100 points.
      */
-    private double[] x1    = new double[106];
-    private double[] x2    = new double[106];
-    private double[] y2    = new double[106];
-    private double[] y3    = new double[106];
+    private double[] xpos  = new double[106];
+    private double[] prob  = new double[106];
+    private double[] xexp  = new double[106];
+    private double[] y     = new double[106];
 
     public Exkor() {
         // With the usual double range: RMAXS is about 1.34e154, RMAX about 308.25, K = 309 and
@@ -269,7 +269,7 @@ public class Exkor extends ExkorMethodBase  {
         int it_PerDim = 0;
         if (it_w == 0) {
             // it_w of 0 means up to 100 evaluations per coordinate, limited by what remains.
-            it_PerDim  = I100;		
+            it_PerDim  = DEFAULT_PER_COORDINATE;		
         } else {
             it_PerDim = it_w;
             // With a fixed per-coordinate count, the total is raised so that every coordinate gets
@@ -280,7 +280,7 @@ public class Exkor extends ExkorMethodBase  {
         int JL = Math.min(it_PerDim,iterations);
         for (int nn = 0; nn < n; nn++) {
             int iok;
-            iok = extrk0(domain.min[nn], domain.max[nn], f_min, JL, mt, tol1, tol2, nn, this.x1, this.y3, this.y2, this.x2, nk,logger,task);
+            iok = extrk0(domain.min[nn], domain.max[nn], f_min, JL, mt, tol1, tol2, nn, this.xpos, this.y, this.xexp, this.prob, nk,logger,task);
             // An overflowing function value ends the whole search; f_min keeps the best result
             // seen.
             if(iok == -1) {
@@ -312,10 +312,10 @@ public class Exkor extends ExkorMethodBase  {
      *		@param tol1 : the desired accuracy in function value (input)
      *		@param tol2 : the desired accuracy in x (input)
      *		@param nn : index of the coordinate
-     *		@param xpos : trial positions, array x1 defined in exkor
-     *		@param y : function values at xpos, array y3 defined in exkor
-     *		@param xexp : expected minimum positions, array y2 defined in exkor
-     *		@param prob : negated probabilities per interval, array x2 defined in exkor
+     *		@param xpos : trial positions
+     *		@param y : function values at xpos
+     *		@param xexp : expected minimum positions
+     *		@param prob : negated probabilities per interval
      *		@param nkl : number of function evaluations (output)
      *		@return -1 if a function value overflowed, 0 otherwise
      */
@@ -741,21 +741,21 @@ public class Exkor extends ExkorMethodBase  {
      *	@param y - function values, @param location_y - their start index
      *	@param A - current minimum value
      *	@param DD - accuracy in function value
-     *	@param delta_x - Wiener process parameter
+     *	@param wiener_parameter - Wiener process parameter
      *	@param m - interval marks, @param location_m - their start index
      *	@param numel - number of points
      *	@return the probability
      */
     private double probability(double[] x, int location_x, double[] y,
-                               int location_y, double A, double DD, double delta_x,
+                               int location_y, double A, double DD, double wiener_parameter,
                                double[] m, int location_m, int numel)
     {
         double temp;
         double result;
-        double local_delta_x_square;
+        double exponent_factor;
 
         result = 1.0;
-        local_delta_x_square = -800.0 / (delta_x * delta_x);
+        exponent_factor = -800.0 / (wiener_parameter * wiener_parameter);
 
         // Loops over the numel-1 intervals between consecutive points; only intervals marked
         // negative count.
@@ -764,7 +764,7 @@ public class Exkor extends ExkorMethodBase  {
         {
             if(m[location_m + numel] < 0)
             {
-                temp = local_delta_x_square *
+                temp = exponent_factor *
                     ((y[numel + location_y + 1] - A + DD) *
                     (y[numel + location_y] - A + DD))/
                     (x[numel + location_x + 1] - x[numel + location_x]);
@@ -786,10 +786,10 @@ public class Exkor extends ExkorMethodBase  {
      * Excludes interval jjj if its right neighbour is excluded, it falls to the right, and it is
      * shorter than eps.
      */
-    private void unimodality(double[] y3, double[] xpos, double[] y, int jjj, double eps) {
-        if (y3[jjj+1] > 0.0
+    private void unimodality(double[] prob, double[] xpos, double[] y, int jjj, double eps) {
+        if (prob[jjj+1] > 0.0
             &&  y[jjj] > y[jjj+1]
-            &&  xpos[jjj+1] - xpos[jjj] < eps) y3[jjj] = 1.0;
+            &&  xpos[jjj+1] - xpos[jjj] < eps) prob[jjj] = 1.0;
     } /*unimodality*/
 
     /**
