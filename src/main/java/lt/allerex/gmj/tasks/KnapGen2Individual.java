@@ -46,7 +46,7 @@ public class KnapGen2Individual extends AbstractIndividual{
 		double bestratio_value = -1;
 		int bestratio_id = 0;
 		was = new int[number_of_objects];
-		for(int image = number_of_objects; image > 0; image--){
+		for(int remaining = number_of_objects; remaining > 0; remaining--){
 			bestratio_value = -1;
 			for(int i = 0; i < number_of_objects; i++){
 				if(was[i] == 0 && bestratio_value < object_ratio[i]){
@@ -64,7 +64,7 @@ public class KnapGen2Individual extends AbstractIndividual{
 			// roulette selection of the next object to put into the knapsack
 			for(int i = 0; i < number_of_objects; i++){
 				if(was[i] == 0)
-					val += (1 / (double) image * weights[0]/*in*/) + (sum_anti * weights[1]/*anti*/ * object_ratio[i])+(weights[2]/*best*/*(i == bestratio_id ? 1 : 0));
+					val += (1 / (double) remaining * weights[0]/*in*/) + (sum_anti * weights[1]/*anti*/ * object_ratio[i])+(weights[2]/*best*/*(i == bestratio_id ? 1 : 0));
 				// The object taken is the first one whose running total passes rnd.
 				if(val <= rnd) continue;
 				weight += object_weight[i];
