@@ -25,8 +25,7 @@ public class Sin extends AbstractTask implements TaskWithAnalyzers {
     
 	
     public Class[] analyzers() throws ClassNotFoundException {
-		Class Spectrum = Class.forName("lt.allerex.gmj.analysis.Spectrum");
-		return new Class[] {Spectrum};
+		return new Class[] {Class.forName("lt.allerex.gmj.analysis.Spectrum")};
 	}
     
     @Override

@@ -22,8 +22,7 @@ public class Square extends AbstractTask implements TaskWithAnalyzers {
     public int function = 0;
 	
 	public Class[] analyzers() throws ClassNotFoundException {
-		Class Spectrum = Class.forName("lt.allerex.gmj.analysis.Spectrum");
-		return new Class[] {Spectrum};
+		return new Class[] {Class.forName("lt.allerex.gmj.analysis.Spectrum")};
 	}
 	
 	@Override
