@@ -49,7 +49,7 @@ public Tvarka() throws IOException {
 	in.close();
 	fields = new char[H][];
 	for (int i = 0; i < H; i++) {
-		fields[i] = (char[]) data[i].clone();
+		fields[i] = data[i].clone();
 	}
 	// Increasing defaults keep the file's order
 	String[] names = new String[W];

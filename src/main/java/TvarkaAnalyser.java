@@ -250,8 +250,7 @@ public void newProgressResult(ResultRepository repository) {
 	// Displayed label shows the iteration the panel was last drawn from.
 	if (!oFreeze.isSelected()) {
 		fields.TvarkaModified(getTvarka());
-		Result affectingResult = r;
-		oLabel3.setText("Displayed("+Integer.toString(affectingResult.iteration)+")=" + Double.toString(affectingResult.value.fx()));
+		oLabel3.setText("Displayed("+Integer.toString(r.iteration)+")=" + Double.toString(r.value.fx()));
 	}
 }
 

@@ -25,7 +25,7 @@ public void TvarkaModified(Tvarka t) {
 	W = t.W;
 	f = new char[H][];
 	for (int i = 0; i < H; i++) {
-		f[i] = (char[]) fields[i].clone();
+		f[i] = fields[i].clone();
 	}
 	TvarkaChanged(t);
 }

@@ -9,6 +9,6 @@ public class Point
 	/** Creates a copy of the domain's default point */
 	public Point(Domain domain)
 	{
-		x = (double[]) domain.defaults.clone();
+		x = domain.defaults.clone();
 	}
 }

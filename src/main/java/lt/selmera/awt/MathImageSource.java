@@ -32,8 +32,6 @@ public class MathImageSource implements ImageProducer {
         createPalette();
     }
 
-    ;
-
     /**
      * Adding a consumer already in the list does nothing. A new one gets dimensions, colour model,
      * hints and the current pixels right away.
@@ -112,24 +110,24 @@ public class MathImageSource implements ImageProducer {
      */
     protected void refreshPixels() {
         // Exclude NaN data values
-        Double zMax = new Double(-Double.MAX_VALUE);
-        Double zMin = new Double(Double.MAX_VALUE);
+        double zMax = -Double.MAX_VALUE;
+        double zMin = Double.MAX_VALUE;
         double levelWidth;
 
         for (int i = 0; i < imageData.length; i++) {
-            if (zMax.doubleValue() < imageData[i])
-                zMax = new Double(imageData[i]);
-            if (zMin.doubleValue() > imageData[i])
-                zMin = new Double(imageData[i]);
+            if (zMax < imageData[i])
+                zMax = imageData[i];
+            if (zMin > imageData[i])
+                zMin = imageData[i];
         }
         // If zMax equals zMin this is 0, the level becomes NaN, and the cast gives index 0.
-        levelWidth = Math.log(zMax.doubleValue() - zMin.doubleValue() + 1);
+        levelWidth = Math.log(zMax - zMin + 1);
         int n = 0;
         double level;
 
         for (int j = 0; j < height; j++)
             for (int i = 0; i < width; i++) {
-                level = Math.log(imageData[n] - zMin.doubleValue() + 1) / levelWidth;
+                level = Math.log(imageData[n] - zMin + 1) / levelWidth;
                 pixels[n++] = palette[(int) (level * (levelCount - 1))];
             }
     }

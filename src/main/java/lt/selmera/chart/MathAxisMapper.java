@@ -28,8 +28,7 @@ public class MathAxisMapper implements AxisMapper {
    * Accepts any Number and returns what updateRange reports for its double value.
    */
   public boolean registerKey(Object key) {
-    Double dbl = ((Number)key).doubleValue();
-    return range.updateRange(dbl.doubleValue());
+    return range.updateRange(((Number)key).doubleValue());
   }
   public void prepare() { 
     range.normalize();

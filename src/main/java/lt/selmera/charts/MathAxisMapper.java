@@ -28,8 +28,7 @@ public class MathAxisMapper implements AxisMapper
     range.normalize(); 
   }
   public void registerKey(Object key) { 
-    double dbl = ((Double)key).doubleValue();
-    range.updateRange(dbl); 
+    range.updateRange(((Double)key).doubleValue());
   }
 
   public NormalizedRange range = new NormalizedRange();

@@ -9,8 +9,7 @@ import javax.swing.SwingConstants;
  */
 public class SimpleProperty implements Property {
     public JComponent label() {
-        JComponent label = new JLabel(this.label, SwingConstants.LEFT);
-        return label;
+        return new JLabel(this.label, SwingConstants.LEFT);
     }
 
     public PropertyEditor editor() {

@@ -45,7 +45,7 @@ public class KnapsackAnalyzer extends WindowAdapter implements ResultAnalyzer {
 			}
 		}
 		
-		final KnapsackResult best = (KnapsackResult)(gmjBestResult.value); 
+		final KnapsackResult best = (KnapsackResult) gmjBestResult.value; 
         
         frame = new JFrame();
         frame.setTitle("Knapsack results");
@@ -100,7 +100,7 @@ public class KnapsackAnalyzer extends WindowAdapter implements ResultAnalyzer {
         	public String getColumnName(int col) {
         		// Indexed by col, so the order must match the columns returned in getValueAt.
         		String[] colNames = new String[] {"Pavadinimas", "Kiekis", "Kaina", "Svoris", "Kaina / Svoris"};
-        		return colNames[col].toString();
+        		return colNames[col];
         	}
         };
         

@@ -18,7 +18,7 @@ public abstract class ResultNotifyer implements ResultRepository
 {
 
 	/** Adds new observer */
-	public synchronized void addObserver(lt.allerex.gmj.ResultObserver ro)
+	public synchronized void addObserver(ResultObserver ro)
 	{
 		// Synchronized with the fire methods, so another thread cannot change the list during a
 		// broadcast.
@@ -26,7 +26,7 @@ public abstract class ResultNotifyer implements ResultRepository
 	}
 
 	/** Disconnects observer */
-	public synchronized void removeObserver(lt.allerex.gmj.ResultObserver ro)
+	public synchronized void removeObserver(ResultObserver ro)
 	{
 		// Observers may call this from inside a broadcast on the same thread, as ResultSheet does
 		// in logDisposed. The fire loops run from the last index down, so removing the current
