@@ -18,8 +18,8 @@ public class SimpleEnvironment implements Environment {
 
     public SimpleEnvironment() {
         // Predefines pi, e, sin, cos, abs and ln; lookups of any other name return null.
-        addIdentifier(new Constant("pi", 3.14159265358979323846d));
-        addIdentifier(new Constant("e", 2.7182818284590452354d));
+        addIdentifier(new Constant("pi", Math.PI));
+        addIdentifier(new Constant("e", Math.E));
 
         addIdentifier(new StdFunction(StdFunction.SIN));
         addIdentifier(new StdFunction(StdFunction.COS));
