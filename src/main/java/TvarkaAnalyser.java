@@ -33,9 +33,9 @@ public class TvarkaAnalyser extends ResultFrame implements ActionListener
     private static final String CMD_HELP = "Help...";
     private static final String CMD_ABOUT = "About...";
     
-    protected JLabel oLabel1 = new JLabel("  "); // Last fx
-	protected JLabel oLabel2 = new JLabel("  "); // Progress fx
-	protected JLabel oLabel3 = new JLabel("  "); // Displayed fx
+    protected JLabel oLastLabel = new JLabel("  "); // Last fx
+	protected JLabel oProgressLabel = new JLabel("  "); // Progress fx
+	protected JLabel oDisplayedLabel = new JLabel("  "); // Displayed fx
     protected JCheckBox oFreeze = new JCheckBox("Freeze",false);
     protected JTextField oFile;
 
@@ -72,9 +72,9 @@ public TvarkaAnalyser() throws Exception {
 	// Virsuje - kelios etiketes
 	JPanel p1 = new JPanel();
 	p1.setLayout(new GridLayout(1,3));
-	p1.add(oLabel1);
-	p1.add(oLabel2);
-	p1.add(oLabel3);
+	p1.add(oLastLabel);
+	p1.add(oProgressLabel);
+	p1.add(oDisplayedLabel);
 
 	// apacioje - mygtukai
 	JPanel p2 = new JPanel();
@@ -245,18 +245,18 @@ public void newLog(ResultRepository repository) {
 
 public void newProgressResult(ResultRepository repository) {
 	Result r = results.lastResult();
-	this.oLabel2.setText("Progress("+Integer.toString(r.iteration)+")=" + Double.toString(r.value.fx()));
+	this.oProgressLabel.setText("Progress("+Integer.toString(r.iteration)+")=" + Double.toString(r.value.fx()));
 	// Freeze stops the panel from redrawing, but the Progress label above keeps updating; the
 	// Displayed label shows the iteration the panel was last drawn from.
 	if (!oFreeze.isSelected()) {
 		fields.TvarkaModified(getTvarka());
-		oLabel3.setText("Displayed("+Integer.toString(r.iteration)+")=" + Double.toString(r.value.fx()));
+		oDisplayedLabel.setText("Displayed("+Integer.toString(r.iteration)+")=" + Double.toString(r.value.fx()));
 	}
 }
 
 public void newResult(ResultRepository repository) {
 	Result r = results.lastResult();
-	this.oLabel1.setText("Last("+Integer.toString(r.iteration)+")=" + Double.toString(r.value.fx()));
+	this.oLastLabel.setText("Last("+Integer.toString(r.iteration)+")=" + Double.toString(r.value.fx()));
 }
 
 public void prepare(ResultRepository repository) {

@@ -102,19 +102,19 @@ public class TvarkaTest {
         assertTrue(analyser.isShowing());
         ((Exkor) results.method()).iterations = 30;
         results.setResult(results.method().run(results, task));
-        assertTrue(analyser.oLabel1.getText().startsWith("Last("));
+        assertTrue(analyser.oLastLabel.getText().startsWith("Last("));
         String progress = "=" + results.minValue();
-        assertTrue(analyser.oLabel2.getText().endsWith(progress));
-        assertTrue(analyser.oLabel3.getText().endsWith(progress));
+        assertTrue(analyser.oProgressLabel.getText().endsWith(progress));
+        assertTrue(analyser.oDisplayedLabel.getText().endsWith(progress));
         String shown = analyser.fields.getText();
 
         analyser.oFreeze.setSelected(true);
-        String displayed = analyser.oLabel3.getText();
-        String last = analyser.oLabel1.getText();
+        String displayed = analyser.oDisplayedLabel.getText();
+        String last = analyser.oLastLabel.getText();
         ((Exkor) results.method()).iterations = 20;
         results.setResult(results.method().run(results, task));
-        assertNotEquals(last, analyser.oLabel1.getText());
-        assertEquals(displayed, analyser.oLabel3.getText());
+        assertNotEquals(last, analyser.oLastLabel.getText());
+        assertEquals(displayed, analyser.oDisplayedLabel.getText());
         assertEquals(shown, analyser.fields.getText());
         SwingUtilities.invokeAndWait(() -> analyser.dispose());
     }

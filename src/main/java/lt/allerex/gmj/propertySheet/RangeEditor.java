@@ -18,21 +18,21 @@ public class RangeEditor implements PropertyEditor {
 
     public RangeEditor(PropertyEditor min, PropertyEditor val, PropertyEditor max) {
         this.min = min;
-        this.x = val;
+        this.val = val;
         this.max = max;
 
         this.panel = new JPanel();
 
         this.panel.setLayout(new GridLayout(1, 3));
         this.panel.add(this.min.component());
-        this.panel.add(this.x.component());
+        this.panel.add(this.val.component());
         this.panel.add(this.max.component());
     }
 
     public RangeEditor(PropertyEditor min, PropertyEditor max) {
         this.min = min;
         // Two-editor form: there is no middle editor.
-        this.x = null;
+        this.val = null;
         this.max = max;
 
         this.panel = new JPanel();
@@ -43,7 +43,7 @@ public class RangeEditor implements PropertyEditor {
     }    
 
     private PropertyEditor min;
-    private PropertyEditor x;
+    private PropertyEditor val;
     private PropertyEditor max;
     
     private JPanel panel;

@@ -86,7 +86,7 @@ final Result r = set.lastResult();
         // no more coordinates than that.
         for (int i = 0; i < r.point.x.length; i++)
           dimensions[i].setText(format(r.point.x[i]));
-        ProgressIteration.setText(String.valueOf(r.iteration + 1));
+        progressIteration.setText(String.valueOf(r.iteration + 1));
       }
       });
 }
@@ -100,8 +100,8 @@ protected void setup()
   removeAll();
   // Create presentation header
   add(new Header("Property", "Value"));
-  ProgressIteration = new JLabel("", JLabel.CENTER);
-  add(new SimpleProperty("Last progress iteration", new ComponentPresenter(ProgressIteration)));
+  progressIteration = new JLabel("", JLabel.CENTER);
+  add(new SimpleProperty("Last progress iteration", new ComponentPresenter(progressIteration)));
   iteration = new JLabel("", JLabel.CENTER);
   add(new SimpleProperty("Current Iteration", new ComponentPresenter(iteration)));
   value = new JLabel("", JLabel.CENTER);
@@ -119,7 +119,7 @@ protected void setup()
 }
 protected ResultRepository set = null;
 protected JLabel iteration;
-protected JLabel ProgressIteration;
+protected JLabel progressIteration;
 protected JLabel value;
 protected JLabel[] dimensions;
 }
