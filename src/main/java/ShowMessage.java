@@ -19,11 +19,8 @@ public class ShowMessage implements ActionListener  {
 	 */
 	private Dialog dlg;	// pranesimo langas
 	private Component obj;
-	/**
-	 * These defaults look swapped, but the constructor always overwrites both fields.
-	 */
-	private String message = "Title";
-	private String title = "Message";
+	private String message = "Message";
+	private String title = "Title";
 	private boolean modal = false;
 	
 	/**

@@ -145,4 +145,4 @@ public abstract class AbstractIndividual implements Individual
     return retval ;
   }
 
-} // class AdbstractIndividual
+} // class AbstractIndividual

@@ -17,8 +17,8 @@ import java.awt.event.WindowEvent;
 public class ShowMessage implements ActionListener {
     private Dialog dlg;
     private Component obj;
-    private String message = "Title";
-    private String title = "Message";
+    private String message = "Message";
+    private String title = "Title";
     private boolean modal = false;
     /**
      * Static, so the listener holds only the dialog it closes.
