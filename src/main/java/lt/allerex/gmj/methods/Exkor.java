@@ -209,7 +209,7 @@ public class Exkor extends ExkorMethodBase  {
     /**
      * Stores the negated probability so that array_minimum picks the most promising interval.
      */
-    private void cor(double x, double z, double fx, double fz, double dd, double yh, double[] xpos, int xind, double[] y, int yind) {
+    private void cor(double x, double z, double fx, double fz, double wiener_parameter, double yh, double[] xpos, int xind, double[] y, int yind) {
         /*
           Computation of the expected minimum position in [x, z]
           and of the negated probability of reaching yh there.
@@ -219,7 +219,7 @@ public class Exkor extends ExkorMethodBase  {
         // sqrt(0.75*0.25) ≈ 0.433.
         xpos[xind] = (x + z + (z - x)*(fx - fz)/(fx + fz - 2*yh))/2;
         sigma = Math.sqrt(((z - xpos[xind])*(xpos[xind] - x)/(z - x)));
-        y[yind] =  -alnorm((yh - ((z - xpos[xind])*fx + (xpos[xind] - x)*fz)/(z - x))/(dd*sigma));
+        y[yind] =  -alnorm((yh - ((z - xpos[xind])*fx + (xpos[xind] - x)*fz)/(z - x))/(wiener_parameter*sigma));
     } /* cor */
 
     protected void double_array_fill(double[] array_input, int length, double value)
@@ -326,7 +326,7 @@ public class Exkor extends ExkorMethodBase  {
         int i, j;
         double x0, zmax, z9;
         double SD = 0.04;
-        double a, b, dd, eps, sum, yw, delta_x;
+        double a, b, dd, eps, wiener_parameter, yw, delta_x;
         int []	jj = new int[1];
         int []	nf = new int[1];
         double []	test_x = new double[1];
@@ -385,9 +385,9 @@ public class Exkor extends ExkorMethodBase  {
             x[0] += delta_x; // take step in the right direction
         }
 
-        sum = 20.0 * wiener_process_parameter(xpos, 3, y, 3, mt);
+        wiener_parameter = 20.0 * wiener_process_parameter(xpos, 3, y, 3, mt);
         // A parameter outside 1e-103 to 1e103 ends the search on this coordinate.
-        if(sum < CM6  ||  sum > CP6)
+        if(wiener_parameter < CM6  ||  wiener_parameter > CP6)
         {	/*if no convincible non-monotonity exists, then min is in bound */
             nkl[0] = nf[0];
             x_wiener[nn] = test_x[0];
@@ -397,7 +397,7 @@ public class Exkor extends ExkorMethodBase  {
         yh[0] = calculate_yh(f_min.value.fx(), zmax);
         int jjj = 0;
         // dd is at most tol1; b is 4% of the interval width.
-        dd = Math.min(tol1,0.1*sum*Math.sqrt(b));
+        dd = Math.min(tol1,0.1*wiener_parameter*Math.sqrt(b));
 
         x[0] = x0;
         // The starting point is not inserted if it lies within 0.1% of the width from a grid
@@ -437,7 +437,7 @@ public class Exkor extends ExkorMethodBase  {
             for (i = 3; i < jj[0]+2; i++)
             {
                 if(prob[i] <= 0.0) {
-                    cor(xpos[i],xpos[i+1],y[i],y[i+1],sum,yh[0],xexp,i,prob,i);
+                    cor(xpos[i],xpos[i+1],y[i],y[i+1],wiener_parameter,yh[0],xexp,i,prob,i);
                 }
             }
             // 1: keep the probabilities, 2: recompute them
@@ -498,12 +498,12 @@ public class Exkor extends ExkorMethodBase  {
                 zmax = Math.max(zmax, z[0]);
                 // Stops once the probability over the remaining intervals reaches 0.95.
                 double p_all = probability(xpos, 3, y, 3,
-                                    f_min.value.fx(), dd, sum, prob, 3, jj[0]);
+                                    f_min.value.fx(), dd, wiener_parameter, prob, 3, jj[0]);
                 yh[0] = calculate_yh(f_min.value.fx(), zmax);
                 /*checking of  stopping condition*/
                 if (Math.abs(f_min.value.fx() - z[0]) < 4.94e-321) {
                     state = 2;
-                    sum = 20.0 * wiener_process_parameter(xpos, 3, y, 3, jj[0]);
+                    wiener_parameter = 20.0 * wiener_process_parameter(xpos, 3, y, 3, jj[0]);
                 }
                 else
                 {
@@ -517,7 +517,7 @@ public class Exkor extends ExkorMethodBase  {
                     if((jj[0] % 5) == 0 && jjj == 0)
                     {
                         state = 2;
-                        sum = 20.0 * wiener_process_parameter(xpos, 3, y, 3, jj[0]);
+                        wiener_parameter = 20.0 * wiener_process_parameter(xpos, 3, y, 3, jj[0]);
                     }
                 }
                 /*extrapolation beyond both ends*/
@@ -585,7 +585,7 @@ public class Exkor extends ExkorMethodBase  {
                     if(xpos[j + 1] - xpos[j] < b  &&  prob[j - 1] > 0.0  &&
                        y[j] < y[j + 1]) prob[j] = 1.0;
                     else
-                        cor(xpos[j],xpos[j + 1],y[j],y[j + 1],sum,yh[0],xexp,j,prob,j);
+                        cor(xpos[j],xpos[j + 1],y[j],y[j + 1],wiener_parameter,yh[0],xexp,j,prob,j);
                 }
                 // Exclusion spreads leftwards to short falling intervals.
                 unimodality(prob,xpos,y,i+1,b);
